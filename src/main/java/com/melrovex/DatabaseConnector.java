@@ -63,14 +63,27 @@ public class DatabaseConnector extends SQLiteOpenHelper
 
 	}
 
+	private static final String[] STATES={"Alabama","Alaska","Arizona","Arkansas","California","Colorado",
+		"Connecticut","Delaware","Florida","Georgia","Hawaii","Idaho","Illinois","Indiana","Iowa","Kansas",
+		"Kentucky","Louisiana","Maine","Maryland","Massachusetts","Michigan","Minnesota","Mississippi",
+		"Missouri","Montana","Nebraska","Nevada","New Hampshire","New Jersey","New Mexico","New York",
+		"North Carolina","North Dakota","Ohio","Oklahoma","Oregon","Pennsylvania","Rhode Island",
+		"South Carolina","South Dakota","Tennessee","Texas","Utah","Vermont","Virginia","Washington",
+		"West Virginia","Wisconsin","Wyoming"};
+
 	/**
-	 * Called only when the helper creates the database file for the first time, so the cities
-	 * table is built once per install.
+	 * Called only when the helper creates the database file for the first time, so the tables
+	 * are built once per install.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		Log.d("oncreate", "called");
         createCities(db);
+        db.execSQL("CREATE TABLE parking_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER, line1 VARCHAR, line2 VARCHAR, city VARCHAR, state VARCHAR, zipcode INTEGER, parked_date VARCHAR)");
+        db.execSQL("CREATE TABLE states (name VARCHAR)");
+        for (String state : STATES) {
+        	db.execSQL("INSERT INTO states VALUES(?)", new Object[]{state});
+        }
 	}
 
 	@Override
@@ -242,7 +255,10 @@ public class DatabaseConnector extends SQLiteOpenHelper
 		 users=users+"INSERT INTO cities VALUES(24,'Austin','Austin, Texas');";
 		 users=users+"INSERT INTO cities VALUES(25,'Nashville','Nashville, Tennessee');";
 		 users=users+"INSERT INTO cities VALUES(26,'Denver','Denver, Colorado');";
-		 db.close();
+		 // execSQL runs one statement at a time.
+		 for (String insert : users.split(";")) {
+			 db.execSQL(insert);
+		 }
 		 
 	 }
 
