@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -74,6 +76,16 @@ public abstract class AppTest
 	protected Parking signIn()
 	{
 		return signIn(account("secret"), "secret");
+	}
+
+	// A location update, as the network provider sends it to SignIn's listener.
+	protected static void locate(SignIn signIn, double lat, double lng)
+	{
+		Location location = new Location(LocationManager.NETWORK_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		shadowOf(signIn.getSystemService(LocationManager.class)).simulateLocation(location);
+		idle();
 	}
 
 	protected static void type(Activity activity, int id, String text)

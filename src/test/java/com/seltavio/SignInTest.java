@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.utils.Constants;
 
@@ -64,12 +62,7 @@ public class SignInTest extends AppTest
 	@Test
 	public void locationUpdateSetsLatAndLang()
 	{
-		SignIn signIn = launch();
-		Location location = new Location(LocationManager.NETWORK_PROVIDER);
-		location.setLatitude(40.75);
-		location.setLongitude(-73.99);
-		shadowOf(signIn.getSystemService(LocationManager.class)).simulateLocation(location);
-		idle();
+		locate(launch(), 40.75, -73.99);
 		assertEquals("40.75", Constants.lat);
 		assertEquals("-73.99", Constants.lang);
 	}

@@ -1,0 +1,86 @@
+package com.seltavio;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class VenueTest extends AppTest
+{
+	private static LinearLayout list(Activity screen)
+	{
+		return (LinearLayout) screen.findViewById(R.id.fr_list_linlyt);
+	}
+
+	private static String text(View view, int id)
+	{
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	// Signs in, opens the Events tab and searches for the query.
+	private VenueList search(String query)
+	{
+		Parking parking = signIn();
+		click(parking, R.id.lin_events);
+		VenueList venues = next(parking, VenueList.class);
+		type(venues, R.id.edt_searchvenue, query);
+		return venues;
+	}
+
+	private VenueWithEvents venue(String query)
+	{
+		VenueList venues = search(query);
+		list(venues).getChildAt(0).performClick();
+		return next(venues, VenueWithEvents.class);
+	}
+
+	@Test
+	public void searchListsTheMatchingVenuesWithTheirDistance()
+	{
+		locate(launch(), 40.6826, -73.9754);
+		VenueList venues = search("center");
+		assertEquals(1, list(venues).getChildCount());
+		View row = list(venues).getChildAt(0);
+		assertEquals("Barclays Center", text(row, R.id.txt_parking_name));
+		assertEquals("0 ft", text(row, R.id.txt_distance));
+
+		locate(launch(), 40.7505, -73.9934);
+		type(venues, R.id.edt_searchvenue, "Barclays");
+		assertEquals("25266 ft", text(list(venues).getChildAt(0), R.id.txt_distance));
+	}
+
+	@Test
+	public void venueListsItsEventsAndAnEventShowsItsParking()
+	{
+		VenueWithEvents venue = venue("Garden");
+		assertEquals("Madison Square Garden", text(venue.getWindow().getDecorView(), R.id.txt_venuename));
+		assertEquals("2 events found", text(venue.getWindow().getDecorView(), R.id.txt_records));
+		View row = list(venue).getChildAt(0);
+		assertEquals("Knicks vs Celtics", text(row, R.id.txt_parking_name));
+		assertEquals("$25", text(row, R.id.txt_price));
+		assertEquals("Start Date: Jan 10, 2027 19:30\nEnd Date: Jan 10, 2027 22:30", text(row, R.id.txt_address));
+
+		row.performClick();
+		Events event = next(venue, Events.class);
+		assertEquals("Knicks vs Celtics", text(event.getWindow().getDecorView(), R.id.txt_eventname));
+		assertEquals("Basketball, regular season", text(event.getWindow().getDecorView(), R.id.txt_eventdescription));
+		assertEquals(2, list(event).getChildCount());
+		View listing = list(event).getChildAt(1);
+		assertEquals("Central Parking 8th Ave", text(listing, R.id.txt_parking_name));
+		assertEquals("$22", text(listing, R.id.txt_price));
+		assertEquals("370 8th Ave", text(listing, R.id.txt_address));
+	}
+
+	@Test
+	public void venueWithoutEventsSaysSo()
+	{
+		VenueWithEvents venue = venue("Wrigley");
+		assertEquals("0 events found", text(venue.getWindow().getDecorView(), R.id.txt_records));
+		assertEquals("No events available", ShadowToast.getTextOfLatestToast());
+	}
+}
