@@ -23,7 +23,7 @@ public class WebAPIRequest
 			for (NameValuePair pair : nameValuePairs) {
 				if (form.length() > 0) form.append('&');
 				form.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
-					.append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "UTF-8"));
+					.append(URLEncoder.encode(pair.getValue(), "UTF-8"));
 			}
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoOutput(true);
