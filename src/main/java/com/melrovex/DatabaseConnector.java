@@ -187,6 +187,7 @@ public class DatabaseConnector extends SQLiteOpenHelper
 	            parkinglist.add(parking);
 	        } while (cursor.moveToNext());
 	    }
+		cursor.close();
 		database.close();
 		return parkinglist;
 	 }
@@ -209,6 +210,7 @@ public class DatabaseConnector extends SQLiteOpenHelper
 	           
 	        } while (cursor.moveToNext());
 	    }
+		cursor.close();
 		database.close();
 		return states;
 	 }

@@ -58,7 +58,7 @@ public class Events extends MainActivity
 		lyt_inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		LinearLayout lin_events = (LinearLayout) findViewById(R.id.lin_events); 
-		lin_events.setBackgroundColor(R.drawable.transparent_selection);
+		lin_events.setBackgroundResource(R.drawable.transparent_selection);
 		
 		String url = getIntent().getStringExtra("api_url") + "?key=YOUR_PARKWHIZ_API_KEY";
 		HttpHelper httpHelper = new HttpHelper(8, this, "Loading...");

@@ -61,7 +61,7 @@ public class Parking extends MainActivity implements View.OnClickListener
 		lyt_inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		LinearLayout lin_parking = (LinearLayout) findViewById(R.id.lin_parking); 
-		lin_parking.setBackgroundColor(R.drawable.transparent_selection);
+		lin_parking.setBackgroundResource(R.drawable.transparent_selection);
 		
 		databaseConnector = new DatabaseConnector(this);
 		spin_state.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, databaseConnector.getAllStates()));

@@ -53,7 +53,7 @@ public class Settings extends MainActivity implements View.OnClickListener
 		btn_update.setOnClickListener(this);
 		
 		lin_settings = (LinearLayout) findViewById(R.id.lin_settings); 
-		lin_settings.setBackgroundColor(R.drawable.transparent_selection);
+		lin_settings.setBackgroundResource(R.drawable.transparent_selection);
 		
 		String user_id = Constants.USER_ID + "";
 		Log.d("user_id",Constants.USER_ID + "");

@@ -27,6 +27,7 @@ public class SignIn extends MainActivity implements View.OnClickListener
 	public boolean is_firsttime = false;
 	public SharedPreferences pref;
 	LocationManager locationmanager ;
+	LocationListener locationListener;
 	
 	
 	@Override
@@ -60,7 +61,7 @@ public class SignIn extends MainActivity implements View.OnClickListener
 	    locationmanager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
 	    // Define a listener that responds to location updates
-	    LocationListener locationListener = new LocationListener() {
+	    locationListener = new LocationListener() {
 	        @Override
 			public void onStatusChanged(String s, int arg1, Bundle bundle) {}
 	        
@@ -144,6 +145,13 @@ public class SignIn extends MainActivity implements View.OnClickListener
 			Intent i = new Intent(this, SignUp.class);
 			startActivity(i);
 		}	
+	}
+	
+	@Override
+	public void onDestroy() 
+	{
+		locationmanager.removeUpdates(locationListener);
+		super.onDestroy();
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public class UpdateSettings extends MainActivity implements View.OnClickListener
 		btn_savesettings.setOnClickListener(this);
 		
 		LinearLayout lin_settings = (LinearLayout) findViewById(R.id.lin_settings); 
-		lin_settings.setBackgroundColor(R.drawable.transparent_selection);
+		lin_settings.setBackgroundResource(R.drawable.transparent_selection);
 		
 		for(int i = 0;i < lst_users.size();i++)
 		{

@@ -68,7 +68,7 @@ public class VenueList extends MainActivity implements TextWatcher
 		lyt_inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		LinearLayout lin_events = (LinearLayout) findViewById(R.id.lin_events); 
-		lin_events.setBackgroundColor(R.drawable.transparent_selection);
+		lin_events.setBackgroundResource(R.drawable.transparent_selection);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.melrovex.HttpHelper;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +59,8 @@ public class VenueWithEvents extends MainActivity
 	        				txt_price.setText("$" + price);
 	        			}
 	        			
-	        			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	        			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	        			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 	        			Date stdate = new Date();
 	        			Date enddate = new Date();
 	        			try {
@@ -100,7 +102,7 @@ public class VenueWithEvents extends MainActivity
 	        } 
 	        catch (Exception e) 
 	        {
-	        
+	        	Toast.makeText(this, "Unable to load events", Toast.LENGTH_LONG).show();
 	        }
 			
 		}
@@ -124,7 +126,7 @@ public class VenueWithEvents extends MainActivity
 		lyt_inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		lin_events = (LinearLayout) findViewById(R.id.lin_events); 
-		lin_events.setBackgroundColor(R.drawable.transparent_selection);
+		lin_events.setBackgroundResource(R.drawable.transparent_selection);
 		
 		String jsonstring = getIntent().getStringExtra("venue_details");
 		

@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.melrovex.WebAPIRequest;
 import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,14 +80,16 @@ public abstract class AppTest
 		return signIn(account("secret"), "secret");
 	}
 
-	// A location update, as the network provider sends it to SignIn's listener.
+	// A location update, as the network provider sends it to SignIn's listener, which asks for
+	// one a second at most.
 	protected static void locate(SignIn signIn, double lat, double lng)
 	{
 		Location location = new Location(LocationManager.NETWORK_PROVIDER);
 		location.setLatitude(lat);
 		location.setLongitude(lng);
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf(signIn.getSystemService(LocationManager.class)).simulateLocation(location);
-		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	protected static void type(Activity activity, int id, String text)

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import com.utils.Constants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTest
@@ -60,11 +62,15 @@ public class SignInTest extends AppTest
 	}
 
 	@Test
-	public void locationUpdateSetsLatAndLang()
+	public void locationUpdateSetsLatAndLangUntilSignInIsDestroyed()
 	{
-		locate(launch(), 40.75, -73.99);
+		ActivityController<SignIn> signIn = Robolectric.buildActivity(SignIn.class).setup();
+		locate(signIn.get(), 40.75, -73.99);
 		assertEquals("40.75", Constants.lat);
 		assertEquals("-73.99", Constants.lang);
+		signIn.destroy();
+		locate(signIn.get(), 41.95, -87.66);
+		assertEquals("40.75", Constants.lat);
 	}
 
 	@Test

@@ -1,11 +1,14 @@
 package com.seltavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -57,13 +60,28 @@ public class VenueTest extends AppTest
 	@Test
 	public void venueListsItsEventsAndAnEventShowsItsParking()
 	{
-		VenueWithEvents venue = venue("Garden");
+		// Event times are UTC and are shown in the device's zone.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		VenueWithEvents venue;
+		try
+		{
+			venue = venue("Garden");
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
+		}
 		assertEquals("Madison Square Garden", text(venue.getWindow().getDecorView(), R.id.txt_venuename));
+		assertEquals(R.drawable.transparent_selection,
+				shadowOf(venue.findViewById(R.id.lin_events).getBackground()).getCreatedFromResId());
 		assertEquals("2 events found", text(venue.getWindow().getDecorView(), R.id.txt_records));
 		View row = list(venue).getChildAt(0);
 		assertEquals("Knicks vs Celtics", text(row, R.id.txt_parking_name));
 		assertEquals("$25", text(row, R.id.txt_price));
-		assertEquals("Start Date: Jan 10, 2027 19:30\nEnd Date: Jan 10, 2027 22:30", text(row, R.id.txt_address));
+		assertEquals("Start Date: Jan 10, 2027 14:30\nEnd Date: Jan 10, 2027 17:30", text(row, R.id.txt_address));
+		assertEquals("Start Date: Feb 14, 2027 07:30\nEnd Date: Feb 14, 2027 10:00",
+				text(list(venue).getChildAt(1), R.id.txt_address));
 
 		row.performClick();
 		Events event = next(venue, Events.class);
