@@ -95,6 +95,16 @@ public class VenueTest extends AppTest
 	}
 
 	@Test
+	public void eventsThatFailToLoadSaySo()
+	{
+		VenueList venues = search("Garden");
+		System.setProperty("http.proxyPort", "1"); // nothing answers there
+		list(venues).getChildAt(0).performClick();
+		next(venues, VenueWithEvents.class);
+		assertEquals("Unable to load events", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void venueWithoutEventsSaysSo()
 	{
 		VenueWithEvents venue = venue("Wrigley");
