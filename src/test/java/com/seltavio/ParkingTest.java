@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.melrovex.DatabaseConnector;
 
@@ -30,7 +29,7 @@ public class ParkingTest extends AppTest
 	private static String row(Parking parking, int index, int id)
 	{
 		LinearLayout list = (LinearLayout) parking.findViewById(R.id.fr_list_linlyt);
-		return ((TextView) list.getChildAt(index).findViewById(id)).getText().toString();
+		return text(list.getChildAt(index), id);
 	}
 
 	@Test

@@ -3,21 +3,14 @@ package com.seltavio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SettingsTest extends AppTest
 {
-	private static String text(Activity screen, int id)
-	{
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void settingsTabShowsTheAccount()
 	{

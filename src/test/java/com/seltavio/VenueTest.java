@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.TimeZone;
 
@@ -18,11 +17,6 @@ public class VenueTest extends AppTest
 	private static LinearLayout list(Activity screen)
 	{
 		return (LinearLayout) screen.findViewById(R.id.fr_list_linlyt);
-	}
-
-	private static String text(View view, int id)
-	{
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	// Signs in, opens the Events tab and searches for the query.
@@ -72,10 +66,10 @@ public class VenueTest extends AppTest
 		{
 			TimeZone.setDefault(zone);
 		}
-		assertEquals("Madison Square Garden", text(venue.getWindow().getDecorView(), R.id.txt_venuename));
+		assertEquals("Madison Square Garden", text(venue, R.id.txt_venuename));
 		assertEquals(R.drawable.transparent_selection,
 				shadowOf(venue.findViewById(R.id.lin_events).getBackground()).getCreatedFromResId());
-		assertEquals("2 events found", text(venue.getWindow().getDecorView(), R.id.txt_records));
+		assertEquals("2 events found", text(venue, R.id.txt_records));
 		View row = list(venue).getChildAt(0);
 		assertEquals("Knicks vs Celtics", text(row, R.id.txt_parking_name));
 		assertEquals("$25", text(row, R.id.txt_price));
@@ -85,8 +79,8 @@ public class VenueTest extends AppTest
 
 		row.performClick();
 		Events event = next(venue, Events.class);
-		assertEquals("Knicks vs Celtics", text(event.getWindow().getDecorView(), R.id.txt_eventname));
-		assertEquals("Basketball, regular season", text(event.getWindow().getDecorView(), R.id.txt_eventdescription));
+		assertEquals("Knicks vs Celtics", text(event, R.id.txt_eventname));
+		assertEquals("Basketball, regular season", text(event, R.id.txt_eventdescription));
 		assertEquals(2, list(event).getChildCount());
 		View listing = list(event).getChildAt(1);
 		assertEquals("Central Parking 8th Ave", text(listing, R.id.txt_parking_name));
@@ -108,7 +102,7 @@ public class VenueTest extends AppTest
 	public void venueWithoutEventsSaysSo()
 	{
 		VenueWithEvents venue = venue("Wrigley");
-		assertEquals("0 events found", text(venue.getWindow().getDecorView(), R.id.txt_records));
+		assertEquals("0 events found", text(venue, R.id.txt_records));
 		assertEquals("No events available", ShadowToast.getTextOfLatestToast());
 	}
 }
