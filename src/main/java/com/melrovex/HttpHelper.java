@@ -60,12 +60,8 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 		}
 	}
 	
-	/**
-	 * The varargs array is named String. In expressions String[n] means this array; in
-	 * declarations String is still the type.
-	 */
 	@Override
-	protected Long doInBackground( String... String) {
+	protected Long doInBackground(String... params) {
 	
         // Request 1 takes url, email and password. The outcome is recorded only in the Constants
         // fields. USER_ID is set only when the users array has an entry. A malformed body is
@@ -73,9 +69,9 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
         if(request_number==1){
         	
         	Log.d("Login api called", "Login api called");
-        	String url=String[0];
-    	    String email = String[1];
-    		String password= String[2];
+        	String url=params[0];
+    	    String email = params[1];
+    		String password= params[2];
     		
     		// 2 is only the initial capacity; the list grows when more pairs are added.
     		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -118,9 +114,9 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
         else if(request_number==2)
         {
         	Log.d("signup called", "sign up called");
-        	String url=String[0];
-    	    String email = String[1];
-    		String password= String[2];
+        	String url=params[0];
+    	    String email = params[1];
+    		String password= params[2];
     		
     		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
             nameValuePairs.add(new BasicNameValuePair("email", email));
@@ -161,7 +157,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
         }
         else if(request_number==8)
 		{
-        	String url=String[0];
+        	String url=params[0];
 			request_api =webApiRequest.performJSon1(url);
 			
 			if (request_api != null) {
@@ -175,7 +171,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 		}
         else if(request_number==11)
 		{
-        	String url=String[0];
+        	String url=params[0];
 			request_api =webApiRequest.performJSon1(url);
 			
 			if (request_api != null) {
@@ -189,8 +185,8 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 		}
         //get all users
         else if(request_number==3){
-        	   String url = String[0];
-         	   String user_id=String[1];
+        	   String url = params[0];
+         	   String user_id=params[1];
          	  
          	   List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("user_id", user_id));
@@ -233,7 +229,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
         //Update Settings
         else if(4==request_number)
         {
-     	   String url = String[0];
+     	   String url = params[0];
      	   
      	  String fname=Constants.user_data.fname;
      	 String lname=Constants.user_data.lname;
@@ -275,7 +271,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
         }
         else if(request_number==10)
 		{
-        	String url=String[0];
+        	String url=params[0];
 			request_api =webApiRequest.performJSon1(url);
 			
 			if (request_api != null) {
@@ -290,7 +286,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 		}
         else if(request_number==7)
 		{
-        	String url=String[0];
+        	String url=params[0];
 			request_api =webApiRequest.performJSon1(url);
 			
 			if (request_api != null) {
@@ -304,7 +300,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 		}
         else if(request_number==12)
 		{
-        	String url=String[0];
+        	String url=params[0];
 			request_api =webApiRequest.performJSon1(url);
 			
 			if (request_api != null) {
@@ -318,8 +314,8 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 		}
         else if(request_number==5)
 		{
-     	   String url = String[0];
-     	   String user_id=String[1];
+     	   String url = params[0];
+     	   String user_id=params[1];
      	   List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
             nameValuePairs.add(new BasicNameValuePair("user_id",user_id));
             request_api=webApiRequest.performJSon(url,nameValuePairs );
@@ -360,13 +356,13 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
         //Park This Vehicle
         else if(request_number==6)
         {
-  	   String url = String[0];
-  	   String user_id=String[1];
-  	 String line1=String[2];
-  	 String line2=String[3];
-  	 String city=String[4];
-  	 String state=String[5];
-  	String zipcode=String[6];
+  	   String url = params[0];
+  	   String user_id=params[1];
+  	 String line1=params[2];
+  	 String line2=params[3];
+  	 String city=params[4];
+  	 String state=params[5];
+  	String zipcode=params[6];
   	   List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
          nameValuePairs.add(new BasicNameValuePair("user_id",user_id));
          nameValuePairs.add(new BasicNameValuePair("line1",line1));
