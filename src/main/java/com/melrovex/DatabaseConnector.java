@@ -205,7 +205,6 @@ public class DatabaseConnector extends SQLiteOpenHelper
 		if (cursor.moveToFirst()) {
 			
 	        do {
-	            List<String> c=new ArrayList<String>();
 	            states.add(cursor.getString(0));
 	           
 	        } while (cursor.moveToNext());

@@ -82,7 +82,6 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
             if(request_api!=null)
             {
             	Log.d("result",request_api);
-            	JSONObject emp = new JSONObject();
             	try
             	{
             		JSONObject jsonObject=new JSONObject(request_api);
@@ -126,7 +125,6 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
             if(request_api!=null)
             {
             	Log.d("result",request_api);
-            	JSONObject emp = new JSONObject();
             	try
             	{
             		JSONObject jsonObject=new JSONObject(request_api);
@@ -196,7 +194,6 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
                 if(request_api!=null)
                 {
                 	Log.d("result",request_api);
-                	JSONObject emp = new JSONObject();
                 	try
                 	{
                 		JSONObject jsonObject=new JSONObject(request_api);
@@ -248,7 +245,6 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
             if(request_api!=null)
             {
             	Log.d("result",request_api);
-            	JSONObject emp = new JSONObject();
             	try
             	{
             		JSONObject jsonObject=new JSONObject(request_api);
