@@ -230,34 +230,34 @@ public class DatabaseConnector extends SQLiteOpenHelper
 	 {
 		 String createCityQuery="CREATE TABLE cities (_id INTEGER PRIMARY KEY  NOT NULL ,name VARCHAR,ascii_name VARCHAR)";
 		 db.execSQL(createCityQuery);
-		 String users="INSERT INTO cities VALUES(1,'New York','New York, New York');";
-		 users=users+"INSERT INTO cities VALUES(2,'Los Angeles','Los Angeles, California');";
-		 users=users+"INSERT INTO cities VALUES(3,'Chicago','Chicago, Illinois');";
-		 users=users+"INSERT INTO cities VALUES(4,'Houston','Houston, Texas');";
-		 users=users+"INSERT INTO cities VALUES(5,'Philadelphia','Philadelphia, Pennsylvania');";
-		 users=users+"INSERT INTO cities VALUES(6,'San Diego','San Diego, California');";
-		 users=users+"INSERT INTO cities VALUES(7,'Phoenix','Phoenix, Arizona');";
-		 users=users+"INSERT INTO cities VALUES(8,'Dallas','Dallas, Texas');";
-		 users=users+"INSERT INTO cities VALUES(9,'San Antonio','San Antonio, Texas');";
-		 users=users+"INSERT INTO cities VALUES(10,'Detroit','Detroit, Michigan');";
-		 users=users+"INSERT INTO cities VALUES(11,'Chicago','Chicago, Illinois');";
-		 users=users+"INSERT INTO cities VALUES(12,'San Jose','San Jose, California');";
-		 users=users+"INSERT INTO cities VALUES(13,'Indianapolis','Indianapolis, Indiana');";
-		 users=users+"INSERT INTO cities VALUES(14,'San Francisco','San Francisco, California');";
-		 users=users+"INSERT INTO cities VALUES(15,'Baltimore','Baltimore, Maryland');";
-		 users=users+"INSERT INTO cities VALUES(16,'Jacksonville','Jacksonville, Florida');";
-		 users=users+"INSERT INTO cities VALUES(17,'Columbus','Columbus, Ohio');";
-		 users=users+"INSERT INTO cities VALUES(18,'Milwaukee',' Milwaukee, Wisconsin');";
-		 users=users+"INSERT INTO cities VALUES(19,'Memphis','Memphis, Tennessee');";
-		 users=users+"INSERT INTO cities VALUES(20,'El Paso','El Paso, Texas');";
-		 users=users+"INSERT INTO cities VALUES(21,'Washington, D.C.','Washington, D.C.');";
-		 users=users+"INSERT INTO cities VALUES(22,'Boston','Boston, Massachusetts');";
-		 users=users+"INSERT INTO cities VALUES(23,'Seattle','Seattle, Washington');";
-		 users=users+"INSERT INTO cities VALUES(24,'Austin','Austin, Texas');";
-		 users=users+"INSERT INTO cities VALUES(25,'Nashville','Nashville, Tennessee');";
-		 users=users+"INSERT INTO cities VALUES(26,'Denver','Denver, Colorado');";
+		 String insertCityQueries="INSERT INTO cities VALUES(1,'New York','New York, New York');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(2,'Los Angeles','Los Angeles, California');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(3,'Chicago','Chicago, Illinois');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(4,'Houston','Houston, Texas');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(5,'Philadelphia','Philadelphia, Pennsylvania');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(6,'San Diego','San Diego, California');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(7,'Phoenix','Phoenix, Arizona');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(8,'Dallas','Dallas, Texas');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(9,'San Antonio','San Antonio, Texas');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(10,'Detroit','Detroit, Michigan');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(11,'Chicago','Chicago, Illinois');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(12,'San Jose','San Jose, California');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(13,'Indianapolis','Indianapolis, Indiana');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(14,'San Francisco','San Francisco, California');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(15,'Baltimore','Baltimore, Maryland');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(16,'Jacksonville','Jacksonville, Florida');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(17,'Columbus','Columbus, Ohio');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(18,'Milwaukee',' Milwaukee, Wisconsin');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(19,'Memphis','Memphis, Tennessee');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(20,'El Paso','El Paso, Texas');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(21,'Washington, D.C.','Washington, D.C.');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(22,'Boston','Boston, Massachusetts');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(23,'Seattle','Seattle, Washington');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(24,'Austin','Austin, Texas');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(25,'Nashville','Nashville, Tennessee');";
+		 insertCityQueries=insertCityQueries+"INSERT INTO cities VALUES(26,'Denver','Denver, Colorado');";
 		 // execSQL runs one statement at a time.
-		 for (String insert : users.split(";")) {
+		 for (String insert : insertCityQueries.split(";")) {
 			 db.execSQL(insert);
 		 }
 		 

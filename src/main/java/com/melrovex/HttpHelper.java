@@ -93,9 +93,9 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
             			JSONArray jsonArray = jsonObject.getJSONArray("users");
                   		 if(jsonArray.length()>0)
                   		 {
-                  			 JSONObject category_object = jsonArray.getJSONObject(0);
-                  			Log.d("user_id in login", category_object.getInt("user_id")+"");
-                  			Constants.USER_ID=category_object.getInt("user_id");
+                  			 JSONObject user_object = jsonArray.getJSONObject(0);
+                  			Log.d("user_id in login", user_object.getInt("user_id")+"");
+                  			Constants.USER_ID=user_object.getInt("user_id");
                   			
                   		  }
             			
@@ -136,9 +136,9 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
             			JSONArray jsonArray = jsonObject.getJSONArray("users");
                   		 if(jsonArray.length()>0)
                   		 {
-                  			 JSONObject category_object = jsonArray.getJSONObject(0);
-                  			Log.d("user_id in login", category_object.getInt("user_id")+"");
-                  			Constants.USER_ID=category_object.getInt("user_id");
+                  			 JSONObject user_object = jsonArray.getJSONObject(0);
+                  			Log.d("user_id in login", user_object.getInt("user_id")+"");
+                  			Constants.USER_ID=user_object.getInt("user_id");
                   			
                   		  }
             			
@@ -204,14 +204,14 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
                 			JSONArray jsonArray = jsonObject.getJSONArray("users");
                       		 if(jsonArray.length()>0)
                       		 {
-                      			 JSONObject category_object = jsonArray.getJSONObject(0);
+                      			 JSONObject user_object = jsonArray.getJSONObject(0);
                       			Users u=new Users();
                       			
-                      			u.fname = category_object.getString("u_firstname");
-                      			u.lname = category_object.getString("u_lastname");
-                      			u.email=category_object.getString("u_email");
-                      			u.contact_no=category_object.getString("u_contact");
-                      			u.zipcode=category_object.getString("u_zipcode");
+                      			u.fname = user_object.getString("u_firstname");
+                      			u.lname = user_object.getString("u_lastname");
+                      			u.email=user_object.getString("u_email");
+                      			u.contact_no=user_object.getString("u_contact");
+                      			u.zipcode=user_object.getString("u_zipcode");
                       			listuser.add(u);
                       			
                       		  }
@@ -329,16 +329,16 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
                    		 {
                    			 for(int i=0;i<jsonArray.length();i++)
                    			 {
-                   				JSONObject category_object = jsonArray.getJSONObject(i);
+                   				JSONObject location_object = jsonArray.getJSONObject(i);
                       		Parking_Location location=new Parking_Location();
                       			
-                      		location.line1=category_object.getString("line1");
-                      		location.line2=category_object.getString("line2");
-                      		location.city=category_object.getString("city");
-	                      	location.state=category_object.getString("state");
-	                      	location.zipcode=category_object.getInt("zipcode");
-	                      	location.parked_userid=category_object.getInt("user_id");
-	                      	location.parked_date=category_object.getString("parked_date");
+                      		location.line1=location_object.getString("line1");
+                      		location.line2=location_object.getString("line2");
+                      		location.city=location_object.getString("city");
+	                      	location.state=location_object.getString("state");
+	                      	location.zipcode=location_object.getInt("zipcode");
+	                      	location.parked_userid=location_object.getInt("user_id");
+	                      	location.parked_date=location_object.getString("parked_date");
                       			arrlocations.add(location);
                    			 }
                    			

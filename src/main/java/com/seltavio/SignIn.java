@@ -22,7 +22,7 @@ import com.melrovex.HttpHelper;
 public class SignIn extends MainActivity implements View.OnClickListener
 {
 	public EditText edt_email,edt_password;
-	public Button btn_siginin,btn_signup;
+	public Button btn_signin,btn_signup;
 	public LinearLayout lyt;
 	public boolean is_firsttime = false;
 	public SharedPreferences pref;
@@ -78,9 +78,9 @@ public class SignIn extends MainActivity implements View.OnClickListener
 	        public void onLocationChanged(Location location) 
 	        {
 	            Constants.lat = String.valueOf(location.getLatitude());
-	            Constants.lang = String.valueOf(location.getLongitude());
+	            Constants.lng = String.valueOf(location.getLongitude());
 	            Log.d("latitude",Constants.lat);
-	            Log.d("longitude",Constants.lang);
+	            Log.d("longitude",Constants.lng);
 			}
 	        
 	        
@@ -93,10 +93,10 @@ public class SignIn extends MainActivity implements View.OnClickListener
 		edt_email = (EditText) findViewById(R.id.edt_email);
 		edt_password = (EditText) findViewById(R.id.edt_password);
 		
-		btn_siginin = (Button) findViewById(R.id.btn_signin);
+		btn_signin = (Button) findViewById(R.id.btn_signin);
 		btn_signup = (Button) findViewById(R.id.btn_signup);
 		
-		btn_siginin.setOnClickListener(this);
+		btn_signin.setOnClickListener(this);
 		btn_signup.setOnClickListener(this);
 		
 		pref = getSharedPreferences("seltavio", 0);
@@ -117,7 +117,7 @@ public class SignIn extends MainActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		if(v == btn_siginin)
+		if(v == btn_signin)
 		{
 			is_firsttime = true;
 			String email = edt_email.getText().toString();

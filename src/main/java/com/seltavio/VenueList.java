@@ -74,7 +74,7 @@ public class VenueList extends MainActivity implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s) 
 	{
-		String url = "http://api.parkwhiz.com/venue/search/?query=" + Uri.encode(s.toString()) + "&lat=" + Constants.lat + "&lng=" + Constants.lang + "&key=YOUR_PARKWHIZ_API_KEY";
+		String url = "http://api.parkwhiz.com/venue/search/?query=" + Uri.encode(s.toString()) + "&lat=" + Constants.lat + "&lng=" + Constants.lng + "&key=YOUR_PARKWHIZ_API_KEY";
 		HttpHelper httpHelper = new HttpHelper(10, this, "Loading...");
 		httpHelper.execute(new String[]{url});
 	}

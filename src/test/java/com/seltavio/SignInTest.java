@@ -67,7 +67,7 @@ public class SignInTest extends AppTest
 		ActivityController<SignIn> signIn = Robolectric.buildActivity(SignIn.class).setup();
 		locate(signIn.get(), 40.75, -73.99);
 		assertEquals("40.75", Constants.lat);
-		assertEquals("-73.99", Constants.lang);
+		assertEquals("-73.99", Constants.lng);
 		signIn.destroy();
 		locate(signIn.get(), 41.95, -87.66);
 		assertEquals("40.75", Constants.lat);
