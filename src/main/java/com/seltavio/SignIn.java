@@ -99,7 +99,7 @@ public class SignIn extends MainActivity implements View.OnClickListener
 		btn_signin.setOnClickListener(this);
 		btn_signup.setOnClickListener(this);
 		
-		pref = getSharedPreferences("seltavio", 0);
+		pref = getSharedPreferences("seltavio", MODE_PRIVATE);
 		boolean is_login = PrefUtils.getLoginFlag(pref);
 		if(is_login)
 		{

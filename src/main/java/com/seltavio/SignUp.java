@@ -56,7 +56,7 @@ public class SignUp extends MainActivity implements View.OnClickListener
 		txt_header = (TextView) findViewById(R.id.txt_header);
 		txt_header.setText("Create Account");
 		
-		pref = getSharedPreferences("seltavio", 0);
+		pref = getSharedPreferences("seltavio", MODE_PRIVATE);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.utils.Constants;
@@ -19,7 +20,7 @@ public class SignInTest extends AppTest
 	@Test
 	public void signInOpensParkingAndSavesTheLogin()
 	{
-		SharedPreferences pref = signIn().getSharedPreferences("seltavio", 0);
+		SharedPreferences pref = signIn().getSharedPreferences("seltavio", Context.MODE_PRIVATE);
 		assertTrue(pref.getBoolean("is_login", false));
 		assertEquals(Constants.USER_ID, pref.getInt("user_id", 0));
 	}
@@ -83,7 +84,7 @@ public class SignInTest extends AppTest
 		type(signUp, R.id.edt_password, "secret");
 		click(signUp, R.id.btn_create_account);
 		next(signUp, Parking.class);
-		assertTrue(signUp.getSharedPreferences("seltavio", 0).getBoolean("is_login", false));
+		assertTrue(signUp.getSharedPreferences("seltavio", Context.MODE_PRIVATE).getBoolean("is_login", false));
 	}
 
 	@Test
