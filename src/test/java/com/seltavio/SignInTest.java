@@ -63,7 +63,7 @@ public class SignInTest extends AppTest
 	}
 
 	@Test
-	public void locationUpdateSetsLatAndLangUntilSignInIsDestroyed()
+	public void locationUpdateSetsLatAndLngUntilSignInIsDestroyed()
 	{
 		ActivityController<SignIn> signIn = Robolectric.buildActivity(SignIn.class).setup();
 		locate(signIn.get(), 40.75, -73.99);
